@@ -1,5 +1,3 @@
-package unnamed;
-
 import codechicken.nei.api.ItemInfo;
 
 import fzo.localization.RussianText;

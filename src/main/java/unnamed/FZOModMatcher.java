@@ -1,5 +1,3 @@
-package unnamed;
-
 import codechicken.nei.ItemList;
 import net.minecraft.item.ItemStack;
 

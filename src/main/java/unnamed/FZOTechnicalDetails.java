@@ -1,5 +1,3 @@
-package unnamed;
-
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.HashMap;
