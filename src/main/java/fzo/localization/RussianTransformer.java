@@ -11,7 +11,11 @@ import org.objectweb.asm.Type;
 import org.objectweb.asm.tree.AbstractInsnNode;
 import org.objectweb.asm.tree.ClassNode;
 import org.objectweb.asm.tree.FieldInsnNode;
+import org.objectweb.asm.tree.FrameNode;
 import org.objectweb.asm.tree.InsnList;
+import org.objectweb.asm.tree.InsnNode;
+import org.objectweb.asm.tree.JumpInsnNode;
+import org.objectweb.asm.tree.LabelNode;
 import org.objectweb.asm.tree.MethodInsnNode;
 import org.objectweb.asm.tree.MethodNode;
 import org.objectweb.asm.tree.VarInsnNode;
@@ -29,6 +33,7 @@ public class RussianTransformer implements IClassTransformer {
 
         boolean localization = className.equals("forestry.core.utils.Localization");
         boolean machine = className.equals("ur");
+        boolean itemList = className.equals("codechicken.nei.ItemList");
         // Besides one named class, only names containing "Gui" or ending in "RecipeHandler" under
         // the listed package prefixes qualify.
         boolean presentation = className.equals("codechicken.nei.forge.GuiContainerManager")
@@ -41,7 +46,7 @@ public class RussianTransformer implements IClassTransformer {
                 || className.startsWith("appeng.") || className.startsWith("jds.bibliocraft.")
                 || className.startsWith("cpw.mods.ironchest.") || className.startsWith("railcraft.")
                 || className.startsWith("mistaqur.nei.")));
-        if (!localization && !presentation && !machine) {
+        if (!localization && !presentation && !machine && !itemList) {
             return data;
         }
 
@@ -49,6 +54,27 @@ public class RussianTransformer implements IClassTransformer {
         new ClassReader(data).accept(node, 0);
         int changes = 0;
         for (MethodNode method : (List<MethodNode>) node.methods) {
+            // NEI's item list first lets the hidden items in, and its search takes "@mod" queries.
+            if (itemList && method.name.equals("loadItems") && method.desc.equals("()V")) {
+                method.instructions.insert(new MethodInsnNode(Opcodes.INVOKESTATIC, "FZOItemHints", "exposeItems", "()V"));
+                changes++;
+            }
+            if (itemList && method.name.equals("getSearchMatcher")) {
+                LabelNode plain = new LabelNode();
+                InsnList hook = new InsnList();
+                hook.add(search());
+                hook.add(new MethodInsnNode(Opcodes.INVOKESTATIC, "FZOItemHints", "isModQuery", "(Ljava/lang/String;)Z"));
+                hook.add(new JumpInsnNode(Opcodes.IFEQ, plain));
+                hook.add(search());
+                hook.add(new MethodInsnNode(Opcodes.INVOKESTATIC, "FZOModMatcher", "create",
+                        "(Ljava/lang/String;)Lcodechicken/nei/ItemList$ItemMatcher;"));
+                hook.add(new InsnNode(Opcodes.ARETURN));
+                hook.add(plain);
+                // The jump target is the method's start again, so its frame is the initial one.
+                hook.add(new FrameNode(Opcodes.F_SAME, 0, null, 0, null));
+                method.instructions.insert(hook);
+                changes++;
+            }
             // toArray takes a snapshot, so instructions inserted below are not visited by this
             // loop.
             for (AbstractInsnNode instruction : method.instructions.toArray()) {
@@ -157,6 +183,11 @@ public class RussianTransformer implements IClassTransformer {
         node.accept(writer);
         System.out.println("[FZO Russian] Presentation hooks: " + className + " (" + changes + ")");
         return writer.toByteArray();
+    }
+
+    private MethodInsnNode search() {
+        return new MethodInsnNode(Opcodes.INVOKESTATIC, "codechicken/nei/NEIClientConfig", "getSearchExpression",
+                "()Ljava/lang/String;");
     }
 
     /**

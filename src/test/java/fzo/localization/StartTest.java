@@ -102,6 +102,30 @@ public class StartTest {
     }
 
     @Test
+    public void modSearchMatchesAliasThenLaterWordsAndOtherTextGoesToNei() throws Exception {
+        String out = run("lang ru_RU", "search @ic2", "search @greg", "search @ic2 аккум", "search @", "search алмаз");
+        assertTrue(out.contains("language: ru_RU\n  250:3 Дробитель\n  30243:0 Аккумулятор\n"
+                + "  4059:20 Промышленная центрифуга\n  30243:0 Аккумулятор\n  nothing found\n  264:0 Алмаз\n"));
+    }
+
+    @Test
+    public void resetRecipesForTheIdAStackAndItsUsage() throws Exception {
+        String out = run("recipes fzo.module.reset", "recipes 30130:0", "usage 30133:0", "usage 264:0", "recipes 264:0");
+        String sink = "  Сброс настроек модуля: 30130:0 Item Sink Module -> 30130:0 Item Sink Module\n";
+        String supplier = "  Сброс настроек модуля: 30133:0 Passive Supplier Module -> 30133:0 Passive Supplier Module\n";
+        assertTrue(out.endsWith(sink + supplier + sink + supplier + "  no recipes\n  no recipes\n"));
+    }
+
+    @Test
+    public void hiddenItemsAreListedAndTheHandlerIsRegisteredOnce() throws Exception {
+        RelaunchClassLoader loader = load();
+        loader.loadClass("codechicken.nei.ItemList").getMethod("loadItems").invoke(null);
+        String out = run(loader, "search module", "recipes 30130:0");
+        assertTrue(out.endsWith("  30130:0 Item Sink Module\n  30133:0 Passive Supplier Module\n"
+                + "  Сброс настроек модуля: 30130:0 Item Sink Module -> 30130:0 Item Sink Module\n"));
+    }
+
+    @Test
     public void classesWithoutHooksKeepTheirBytes() throws Exception {
         byte[] bytes = Files.readAllBytes(Paths.get(getClass().getResource("/up.class").toURI()));
         RussianTransformer transformer = new RussianTransformer();
