@@ -83,11 +83,11 @@ public class Client {
         item(new up(30133, "item.passiveSupplierModule"), "LogisticsPipes|Main", "Passive Supplier Module", 0);
         API.hideItem(30130);
         API.hideItem(30133);
-        CraftingManager.getInstance().getRecipeList().add(new ShapelessResetRecipe(new ur(30130, 1, 0)));
-        CraftingManager.getInstance().getRecipeList().add(new ShapelessResetRecipe(new ur(30133, 1, 0)));
+        CraftingManager.getInstance().getRecipeList().add(new ShapelessResetRecipe(new ur(30130, 0)));
+        CraftingManager.getInstance().getRecipeList().add(new ShapelessResetRecipe(new ur(30133, 0)));
         CraftingManager.getInstance().getRecipeList().add(new IRecipe() {
             public ItemStack getRecipeOutput() {
-                return new ur(264, 9, 0);
+                return new ur(264, 0);
             }
         });
 
@@ -114,7 +114,7 @@ public class Client {
             english.setProperty(item.key + ".name", name);
         }
         for (int damage : damages) {
-            API.addItemListEntry(new ur(item.id, 1, damage));
+            API.addItemListEntry(new ur(item.id, damage));
         }
     }
 
@@ -199,7 +199,7 @@ public class Client {
             out.println("unknown item " + text);
             return null;
         }
-        return new ur(id, 1, parts.length > 1 ? Integer.parseInt(parts[1]) : 0);
+        return new ur(id, parts.length > 1 ? Integer.parseInt(parts[1]) : 0);
     }
 
     static String name(ItemStack stack) {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.4.7's ItemStack (obfuscated ur): c id, a size, d tag compound, j()
+// Stand-in for Minecraft 1.4.7's ItemStack (obfuscated ur): c id, d tag compound, j()
 // damage, b() item, r() display name, a(qx, boolean) tooltip.
 import cpw.mods.fml.common.registry.LanguageRegistry;
 
@@ -10,8 +10,8 @@ import net.minecraft.item.ItemStack;
 public class ur extends ItemStack {
     public bq d;
 
-    public ur(int id, int size, int damage) {
-        super(id, size, damage);
+    public ur(int id, int damage) {
+        super(id, damage);
     }
 
     public up b() {
@@ -20,7 +20,7 @@ public class ur extends ItemStack {
 
     @Override
     public ur l() {
-        ur copy = new ur(c, a, damage);
+        ur copy = new ur(c, damage);
         copy.d = d;
         return copy;
     }

@@ -3,13 +3,11 @@
 package net.minecraft.item;
 
 public abstract class ItemStack {
-    public int a;
     public int c;
     protected int damage;
 
-    protected ItemStack(int id, int size, int damage) {
+    protected ItemStack(int id, int damage) {
         this.c = id;
-        this.a = size;
         this.damage = damage;
     }
 
