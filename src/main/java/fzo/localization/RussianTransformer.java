@@ -32,7 +32,7 @@ public class RussianTransformer implements IClassTransformer {
         }
 
         boolean localization = className.equals("forestry.core.utils.Localization");
-        boolean machine = className.equals("ur");
+        boolean itemStack = className.equals("ur");
         boolean itemList = className.equals("codechicken.nei.ItemList");
         // Besides one named class, only names containing "Gui" or ending in "RecipeHandler" under
         // the listed package prefixes qualify.
@@ -46,7 +46,7 @@ public class RussianTransformer implements IClassTransformer {
                 || className.startsWith("appeng.") || className.startsWith("jds.bibliocraft.")
                 || className.startsWith("cpw.mods.ironchest.") || className.startsWith("railcraft.")
                 || className.startsWith("mistaqur.nei.")));
-        if (!localization && !presentation && !machine && !itemList) {
+        if (!localization && !presentation && !itemStack && !itemList) {
             return data;
         }
 
@@ -62,10 +62,10 @@ public class RussianTransformer implements IClassTransformer {
             if (itemList && method.name.equals("getSearchMatcher")) {
                 LabelNode plain = new LabelNode();
                 InsnList hook = new InsnList();
-                hook.add(search());
+                hook.add(searchCall());
                 hook.add(new MethodInsnNode(Opcodes.INVOKESTATIC, "FZOItemHints", "isModQuery", "(Ljava/lang/String;)Z"));
                 hook.add(new JumpInsnNode(Opcodes.IFEQ, plain));
-                hook.add(search());
+                hook.add(searchCall());
                 hook.add(new MethodInsnNode(Opcodes.INVOKESTATIC, "FZOModMatcher", "create",
                         "(Ljava/lang/String;)Lcodechicken/nei/ItemList$ItemMatcher;"));
                 hook.add(new InsnNode(Opcodes.ARETURN));
@@ -78,7 +78,7 @@ public class RussianTransformer implements IClassTransformer {
             // toArray takes a snapshot, so instructions inserted below are not visited by this
             // loop.
             for (AbstractInsnNode instruction : method.instructions.toArray()) {
-                if (machine && method.name.equals("r") && method.desc.equals("()Ljava/lang/String;")
+                if (itemStack && method.name.equals("r") && method.desc.equals("()Ljava/lang/String;")
                         && instruction.getOpcode() == Opcodes.ARETURN) {
                     method.instructions.insertBefore(instruction, new VarInsnNode(Opcodes.ALOAD, 0));
                     // The returned String and this are passed on, and the call's result is
@@ -89,7 +89,7 @@ public class RussianTransformer implements IClassTransformer {
                     changes++;
                 }
 
-                if (machine && method.name.equals("a") && method.desc.equals("(Lqx;Z)Ljava/util/List;")
+                if (itemStack && method.name.equals("a") && method.desc.equals("(Lqx;Z)Ljava/util/List;")
                         && instruction.getOpcode() == Opcodes.ARETURN) {
                     // Translation runs first, so annotate receives the already translated list.
                     method.instructions.insertBefore(instruction, new MethodInsnNode(Opcodes.INVOKESTATIC,
@@ -103,7 +103,7 @@ public class RussianTransformer implements IClassTransformer {
                 if (localization && method.name.equals("get") &&
                         method.desc.equals("(Ljava/lang/String;)Ljava/lang/String;")
                         && instruction.getOpcode() == Opcodes.ARETURN) {
-                    method.instructions.insertBefore(instruction, call());
+                    method.instructions.insertBefore(instruction, translateCall());
                     changes++;
                 }
 
@@ -113,7 +113,7 @@ public class RussianTransformer implements IClassTransformer {
                     // before the store.
                     if (field.getOpcode() == Opcodes.PUTFIELD && field.owner.equals("atb")
                             && field.name.equals("e") && field.desc.equals("Ljava/lang/String;")) {
-                        method.instructions.insertBefore(instruction, call());
+                        method.instructions.insertBefore(instruction, translateCall());
                         changes++;
                     }
                 }
@@ -124,15 +124,15 @@ public class RussianTransformer implements IClassTransformer {
                     // needed.
                     if (call.owner.equals("atb") && call.name.equals("<init>")
                             && call.desc.endsWith("Ljava/lang/String;)V")) {
-                        method.instructions.insertBefore(instruction, call());
+                        method.instructions.insertBefore(instruction, translateCall());
                         changes++;
                         continue;
                     }
 
                     Type[] arguments = Type.getArgumentTypes(call.desc);
-                    boolean rendererInterface = call.owner.equals("atq")
+                    boolean rendererOwner = call.owner.equals("atq")
                             || call.owner.equals("net/minecraft/client/gui/FontRenderer");
-                    boolean rendererMethod = rendererInterface && call.desc.startsWith("(Ljava/lang/String;");
+                    boolean rendererMethod = rendererOwner && call.desc.startsWith("(Ljava/lang/String;");
                     boolean drawItem = call.desc.equals("(Latq;Ljava/lang/String;III)V")
                             && (call.name.equals("a") || call.name.equals("b"));
                     if (!rendererMethod && !drawItem) {
@@ -163,7 +163,7 @@ public class RussianTransformer implements IClassTransformer {
                         method.maxLocals += arguments[i].getSize();
                         before.add(new VarInsnNode(arguments[i].getOpcode(Opcodes.ISTORE), local[i]));
                     }
-                    before.add(call());
+                    before.add(translateCall());
 
                     for (int i = stringArgument + 1; i < arguments.length; i++) {
                         before.add(new VarInsnNode(arguments[i].getOpcode(Opcodes.ILOAD), local[i]));
@@ -185,7 +185,7 @@ public class RussianTransformer implements IClassTransformer {
         return writer.toByteArray();
     }
 
-    private MethodInsnNode search() {
+    private MethodInsnNode searchCall() {
         return new MethodInsnNode(Opcodes.INVOKESTATIC, "codechicken/nei/NEIClientConfig", "getSearchExpression",
                 "()Ljava/lang/String;");
     }
@@ -194,7 +194,7 @@ public class RussianTransformer implements IClassTransformer {
      * A fresh node is built each time, because an ASM instruction node can belong to only one
      * list.
      */
-    private MethodInsnNode call() {
+    private MethodInsnNode translateCall() {
         return new MethodInsnNode(Opcodes.INVOKESTATIC, "fzo/localization/RussianText",
                 "translate", "(Ljava/lang/String;)Ljava/lang/String;");
     }
