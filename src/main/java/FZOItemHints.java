@@ -40,7 +40,7 @@ public final class FZOItemHints
             String[] cached = owners.get(id);
             if (cached != null) return cached;
 
-            Object name = item.getClass().getMethod("b").invoke(item);
+            Object wrapped = item.getClass().getMethod("b").invoke(item);
             ClassLoader loader = item.getClass().getClassLoader();
             Field idMap = Class.forName("cpw.mods.fml.common.registry.GameData", false, loader).getDeclaredField("idMap");
             idMap.setAccessible(true);
@@ -49,12 +49,12 @@ public final class FZOItemHints
             String modId = container == null ? "Minecraft" : (String)container.getClass().getMethod("getModId").invoke(container);
             String modName = modId;
 
-            Object loader2 = Class.forName("cpw.mods.fml.common.Loader", false, loader).getMethod("instance").invoke(null);
-            Object mod = ((Map<?, ?>)loader2.getClass().getMethod("getIndexedModList").invoke(loader2)).get(modId);
+            Object modLoader = Class.forName("cpw.mods.fml.common.Loader", false, loader).getMethod("instance").invoke(null);
+            Object mod = ((Map<?, ?>)modLoader.getClass().getMethod("getIndexedModList").invoke(modLoader)).get(modId);
             // If the mod is not in the indexed list, the mod id stays as its name.
             if (mod != null) modName = (String)mod.getClass().getMethod("getName").invoke(mod);
 
-            String className = name.getClass().getName();
+            String className = wrapped.getClass().getName();
             // Aliases start with the cleaned id and name; modId "IC2" with name "IC2" gives "ic2
             // ic2".
             String aliases = clean(modId) + ' ' + clean(modName);
@@ -308,20 +308,20 @@ public final class FZOItemHints
                     if (output != null && output > 0) result.add("§7Базовый выход: до " + output + " EU/пакет");
                     if (storage != null && storage > 0) result.add("§7Буфер: " + storage + " EU");
 
-                    String generatedClass = tile.getClass().getName();
+                    String tileClass = tile.getClass().getName();
                     // The first machine name found in the tile's class name selects the recipe
                     // list "s"+name+"Recipes"; the break stops any further match.
                     for (String machine: "AlloySmelter Assembler Bender Blast Canner Centrifuge Chemical Distillation Electrolyzer Fusion Grinder Implosion Sawmill Vacuum Wiremill".split(" "))
                     {
-                        if (!generatedClass.toLowerCase(Locale.ROOT).contains(machine.toLowerCase(Locale.ROOT))) continue;
-                        Class<?> classRecipe = Class.forName("gregtechmod.api.GT_Recipe", false, loader);
+                        if (!tileClass.toLowerCase(Locale.ROOT).contains(machine.toLowerCase(Locale.ROOT))) continue;
+                        Class<?> recipeClass = Class.forName("gregtechmod.api.GT_Recipe", false, loader);
                         // Only positive mEUt values count. Recipes at 2, 16 and 0 give "2–16"; if
                         // none is positive, max stays 0 and no line is added.
                         int min = Integer.MAX_VALUE;
                         int max = 0;
-                        for (Object recipe: (List<?>)classRecipe.getField("s" + machine + "Recipes").get(null))
+                        for (Object recipe: (List<?>)recipeClass.getField("s" + machine + "Recipes").get(null))
                         {
-                            int power = classRecipe.getField("mEUt").getInt(recipe);
+                            int power = recipeClass.getField("mEUt").getInt(recipe);
                             if (power > 0)
                             {
                                 min = Math.min(min, power);
@@ -331,7 +331,7 @@ public final class FZOItemHints
                         if (max > 0) result.add("§7Потребление по рецепту: " + min + "–" + max + " EU/т");
                         break;
                     }
-                    if (generatedClass.contains("BasicMachine")) result.add("§8Затраты зависят от рецепта и улучшений");
+                    if (tileClass.contains("BasicMachine")) result.add("§8Затраты зависят от рецепта и улучшений");
                 }
             }
 

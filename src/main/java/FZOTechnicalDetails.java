@@ -105,7 +105,7 @@ public final class FZOTechnicalDetails {
         if (id == 4059 && damage > 0 && damage < 16) {
             try {
                 amq block = amq.p[id];
-                Method createTileEntity = ((Object) block).getClass().getMethod("createTileEntity", yc.class, int.class);
+                Method createTileEntity = block.getClass().getMethod("createTileEntity", yc.class, int.class);
                 // The world argument is passed as null. Any exception this causes is caught below,
                 // which adds the fallback line.
                 Object tile = createTileEntity.invoke(block, null, damage);
