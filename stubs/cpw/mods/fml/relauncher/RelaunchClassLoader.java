@@ -2,9 +2,9 @@
 // class through the core mods' transformers, and keeps the core mods' container classes.
 package cpw.mods.fml.relauncher;
 
-import java.io.ByteArrayOutputStream;
+import com.google.common.io.Resources;
+
 import java.io.IOException;
-import java.io.InputStream;
 import java.net.URL;
 import java.net.URLClassLoader;
 import java.util.ArrayList;
@@ -28,14 +28,7 @@ public class RelaunchClassLoader extends URLClassLoader {
         Class<?> loaded = findLoadedClass(name);
         if (loaded == null) {
             try {
-                InputStream stream = source.openStream();
-                ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-                byte[] buffer = new byte[8192];
-                for (int read; (read = stream.read(buffer)) > 0;) {
-                    bytes.write(buffer, 0, read);
-                }
-                stream.close();
-                byte[] data = bytes.toByteArray();
+                byte[] data = Resources.toByteArray(source);
                 for (IClassTransformer transformer : transformers) {
                     data = transformer.transform(name, data);
                 }
